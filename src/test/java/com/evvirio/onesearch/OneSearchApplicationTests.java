@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
+import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.data.elasticsearch.core.ElasticsearchOperations;
 import org.springframework.data.elasticsearch.core.IndexOperations;
 
@@ -19,6 +20,9 @@ class OneSearchApplicationTests {
 	@Autowired
 	private ElasticsearchOperations elasticsearchOperations;
 
+	@Autowired
+	private TestRestTemplate restTemplate;
+
 	@Test
 	void startCreatesTheIndexWithTheCaseInsensitiveAnalyzer() {
 		IndexOperations index = elasticsearchOperations.indexOps(OneSearch.class);
@@ -27,5 +31,12 @@ class OneSearchApplicationTests {
 		Map<?, ?> properties = (Map<?, ?>) index.getMapping().get("properties");
 		assertThat(properties.get(OneSearch.Fields.title)).isEqualTo(Map.of("type", "text", "analyzer", "case_insensitive"));
 		assertThat(properties.get(OneSearch.Fields.description)).isEqualTo(Map.of("type", "text", "analyzer", "case_insensitive"));
+	}
+
+	@Test
+	void apiDescriptionListsTheOperationsWithTheirScopes() {
+		String apiDocs = restTemplate.getForObject("/v3/api-docs", String.class);
+		assertThat(apiDocs).contains("\"summary\":\"searchList\"", "ROLE_API_ONESEARCH_create", "/OneSearch/searchwithType");
+		assertThat(restTemplate.getForEntity("/swagger-ui/index.html", String.class).getStatusCode().value()).isEqualTo(200);
 	}
 }
