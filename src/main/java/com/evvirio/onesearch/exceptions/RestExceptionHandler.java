@@ -68,9 +68,9 @@ public class RestExceptionHandler extends ResponseEntityExceptionHandler {
 	 * The body is always a one-entry map under "errorMsg". The value is the exception message as
 	 * given, so it can be null.
 	 */
-	public Map<String, String> errorResponse(String responseCode) {
+	public Map<String, String> errorResponse(String message) {
 		Map<String, String> map = new HashMap<>();
-		map.put("errorMsg", responseCode);
+		map.put("errorMsg", message);
 		return map;
 	}
 
